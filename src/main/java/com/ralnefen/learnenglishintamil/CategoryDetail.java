@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class CategoryDetail extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
-    private static CustomAdapter adapter;
+    private CustomAdapter adapter;
     int cat_id;
     JSONArray cat;
     Intent intent;
@@ -162,6 +162,12 @@ public class CategoryDetail extends AppCompatActivity implements TextToSpeech.On
         } else {
             Log.e("TTS", "Initilization Failed");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +61,8 @@ public class CategoryDetailTest {
 
     @Test
     public void showsTheCategoryPhrasesAndBackCloses() throws Exception {
-        CategoryDetail activity = open(5);
+        ActivityController<CategoryDetail> controller = Robolectric.buildActivity(CategoryDetail.class, new Intent().putExtra("cat_id", 5)).setup();
+        CategoryDetail activity = controller.get();
         assertEquals("Transportation", ((TextView) activity.findViewById(R.id.cat_title)).getText().toString());
         assertEquals(2, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
         View row = row(activity, 0);
@@ -70,6 +72,8 @@ public class CategoryDetailTest {
         assertTrue(((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(activity.tts).isShutdown());
 
         CategoryDetail withoutExtra = Robolectric.buildActivity(CategoryDetail.class).setup().get();
         assertEquals("General Conversation", ((TextView) withoutExtra.findViewById(R.id.cat_title)).getText().toString());
