@@ -30,7 +30,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
     float speed = (float) 0.6;
 
     private static class ViewHolder {
-        TextView eng, russian;
+        TextView eng, tamil;
         ImageView play, fav;
     }
 
@@ -55,7 +55,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
             convertView = inflater.inflate(R.layout.row_item2, parent, false);
 
             viewHolder.eng = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.russian = (TextView) convertView.findViewById(R.id.russian);
+            viewHolder.tamil = (TextView) convertView.findViewById(R.id.russian);
             viewHolder.play = (ImageView) convertView.findViewById(R.id.play);
             viewHolder.fav = (ImageView) convertView.findViewById(R.id.favBtn);
             // Attached once per inflated row; it reads the text currently in the holder, so a
@@ -112,7 +112,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
 
 
         viewHolder.eng.setText(dataModel.getName());
-        viewHolder.russian.setText(dataModel.getRussian());
+        viewHolder.tamil.setText(dataModel.getTamil());
 
         // Icon is drawn from the in-memory flag, which the click handler keeps in step with the
         // database.

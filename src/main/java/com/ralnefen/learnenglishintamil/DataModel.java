@@ -1,13 +1,13 @@
 package com.ralnefen.learnenglishintamil;
 
 /**
- * One phrase row: name is the English text, russian the translated text shown beside it, and
+ * One phrase row: name is the English text, tamil its Tamil translation shown beside it, and
  * fav_status the favourite flag.
  */
 public class DataModel {
 
     String pron;
-    String name,russian,cat_name,audioname;
+    String name,tamil,cat_name,audioname;
     boolean fav_status;
 
     public boolean isFav_status() {
@@ -53,24 +53,24 @@ public class DataModel {
     /**
      * Any fav other than 0 counts as favourite, so 1, -1 or 2 all give true.
      */
-    public DataModel(String name,String russian,int fav){
+    public DataModel(String name,String tamil,int fav){
         this.name=name;
-        this.russian=russian;
+        this.tamil=tamil;
         if(fav==0)
             this.fav_status=false;
         else
             this.fav_status=true;
 
     }
-    public DataModel(String name,String russian,String cat_name,String audioname){
+    public DataModel(String name,String tamil,String cat_name,String audioname){
         this.name=name;
-        this.russian=russian;
+        this.tamil=tamil;
         this.cat_name=cat_name;
         this.audioname=audioname;
     }
-    public DataModel(String name,String russian,String cat_name,String audioname,boolean fav_status){
+    public DataModel(String name,String tamil,String cat_name,String audioname,boolean fav_status){
         this.name=name;
-        this.russian=russian;
+        this.tamil=tamil;
         this.cat_name=cat_name;
         this.audioname=audioname;
         this.fav_status=fav_status;
@@ -87,11 +87,11 @@ public class DataModel {
         return name;
     }
 
-    public String getRussian() {
-        return russian;
+    public String getTamil() {
+        return tamil;
     }
 
-    public void setRussian(String russian) {
-        this.russian = russian;
+    public void setTamil(String tamil) {
+        this.tamil = tamil;
     }
 }

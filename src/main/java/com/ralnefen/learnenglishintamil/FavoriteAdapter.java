@@ -55,7 +55,7 @@ public class FavoriteAdapter extends BaseAdapter implements TextToSpeech.OnInitL
         View v=LayoutInflater.from(context).inflate(R.layout.favorite_item_layout,null);
 
        final TextView english=(TextView) v.findViewById(R.id.english);
-        TextView spanish=(TextView) v.findViewById(R.id.spanish);
+        TextView tamil=(TextView) v.findViewById(R.id.spanish);
         ImageView playbtn=(ImageView) v.findViewById(R.id.playbtn);
 
         v.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class FavoriteAdapter extends BaseAdapter implements TextToSpeech.OnInitL
         });
 
         english.setText(dataModellist.get(position).getName());
-        spanish.setText(dataModellist.get(position).getRussian());
+        tamil.setText(dataModellist.get(position).getTamil());
 
 
         return v;

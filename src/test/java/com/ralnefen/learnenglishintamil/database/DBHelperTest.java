@@ -22,7 +22,7 @@ public class DBHelperTest {
             ArrayList<DataModel> phrases = db.getAllEngWordsofCategory(cat);
             assertTrue("category " + cat, phrases.size() >= 2);
             for (DataModel phrase : phrases) {
-                assertTrue(phrase.getName(), phrase.getRussian().matches(".*[\u0B80-\u0BFF].*"));
+                assertTrue(phrase.getName(), phrase.getTamil().matches(".*[\u0B80-\u0BFF].*"));
                 assertFalse(phrase.isFav_status());
             }
         }
