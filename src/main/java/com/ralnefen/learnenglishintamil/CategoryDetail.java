@@ -139,9 +139,9 @@ public class CategoryDetail extends AppCompatActivity implements TextToSpeech.On
      * QUEUE_FLUSH drops whatever is still being spoken, so a new tap interrupts the previous
      * phrase.
      */
-    public void speakOut(String ttss) {
+    public void speakOut(String phrase) {
 
-        tts.speak(ttss, TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak(phrase, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override

@@ -73,10 +73,10 @@ public class FavoriteAdapter extends BaseAdapter implements TextToSpeech.OnInitL
         return v;
     }
 
-    private void speakOut(String ttss) {
+    private void speakOut(String phrase) {
 
         // QUEUE_FLUSH drops anything still playing, so each tap replaces the previous utterance.
-        tts.speak(ttss, TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak(phrase, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
