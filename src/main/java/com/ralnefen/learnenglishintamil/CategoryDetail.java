@@ -90,7 +90,7 @@ public class CategoryDetail extends AppCompatActivity implements TextToSpeech.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_detail);
 
-        adCont = (RelativeLayout) findViewById(R.id.adView);
+        adCont = findViewById(R.id.adView);
         mAdView = new AdView(CategoryDetail.this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.banner_ad_id));
@@ -102,9 +102,9 @@ public class CategoryDetail extends AppCompatActivity implements TextToSpeech.On
         // not the first.
         cat_id = intent.getIntExtra("cat_id",1);
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         dataModels = new ArrayList<>();
-        cat_title = (TextView) findViewById(R.id.cat_title);
+        cat_title = findViewById(R.id.cat_title);
 
 
         // Engine setup is asynchronous: speakOut may run before onInit has set the language, rate

@@ -27,7 +27,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
     Context mContext;
     int cat_id;
     private int lastPosition = -1;
-    float speed = (float) 0.6;
+    float speed = 0.6f;
 
     private static class ViewHolder {
         TextView eng, tamil;
@@ -54,10 +54,10 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.row_item2, parent, false);
 
-            viewHolder.eng = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.tamil = (TextView) convertView.findViewById(R.id.russian);
-            viewHolder.play = (ImageView) convertView.findViewById(R.id.play);
-            viewHolder.fav = (ImageView) convertView.findViewById(R.id.favBtn);
+            viewHolder.eng = convertView.findViewById(R.id.name);
+            viewHolder.tamil = convertView.findViewById(R.id.russian);
+            viewHolder.play = convertView.findViewById(R.id.play);
+            viewHolder.fav = convertView.findViewById(R.id.favBtn);
             // Attached once per inflated row; it reads the text currently in the holder, so a
             // recycled row speaks its new item rather than the one it was made for.
             convertView.setOnClickListener(new View.OnClickListener() {

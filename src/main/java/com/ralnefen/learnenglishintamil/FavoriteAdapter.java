@@ -54,9 +54,9 @@ public class FavoriteAdapter extends BaseAdapter implements TextToSpeech.OnInitL
         // root's layout params are not applied.
         View v=LayoutInflater.from(context).inflate(R.layout.favorite_item_layout,null);
 
-       final TextView english=(TextView) v.findViewById(R.id.english);
-        TextView tamil=(TextView) v.findViewById(R.id.spanish);
-        ImageView playbtn=(ImageView) v.findViewById(R.id.playbtn);
+       final TextView english=v.findViewById(R.id.english);
+        TextView tamil=v.findViewById(R.id.spanish);
+        ImageView playbtn=v.findViewById(R.id.playbtn);
 
         v.setOnClickListener(new View.OnClickListener() {
             @Override
