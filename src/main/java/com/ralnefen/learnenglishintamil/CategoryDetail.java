@@ -44,10 +44,6 @@ public class CategoryDetail extends AppCompatActivity implements TextToSpeech.On
     JSONObject c;
     TextView cat_title;
 
-    public CategoryDetail() {
-        super();
-    }
-
     public static ArrayList<DataModel> dataModels = new ArrayList<>();
 
     SharedPreferences pref;

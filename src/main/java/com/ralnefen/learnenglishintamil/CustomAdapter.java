@@ -48,7 +48,6 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
 
         final DataModel dataModel = getItem(position);
         final ViewHolder viewHolder;
-        final View result;
         if (convertView == null) {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -67,12 +66,10 @@ public class CustomAdapter extends ArrayAdapter<DataModel> {
 
                 }
             });
-            result = convertView;
             convertView.setTag(viewHolder);
 
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            result = convertView;
         }
 
 
