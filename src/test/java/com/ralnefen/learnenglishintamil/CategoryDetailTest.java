@@ -36,8 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryDetailTest {
 
+    static ActivityController<CategoryDetail> openController(int catId) {
+        return Robolectric.buildActivity(CategoryDetail.class, new Intent().putExtra("cat_id", catId)).setup();
+    }
+
     static CategoryDetail open(int catId) {
-        return Robolectric.buildActivity(CategoryDetail.class, new Intent().putExtra("cat_id", catId)).setup().get();
+        return openController(catId).get();
     }
 
     static View row(CategoryDetail activity, int position) {
@@ -61,7 +65,7 @@ public class CategoryDetailTest {
 
     @Test
     public void showsTheCategoryPhrasesAndBackCloses() throws Exception {
-        ActivityController<CategoryDetail> controller = Robolectric.buildActivity(CategoryDetail.class, new Intent().putExtra("cat_id", 5)).setup();
+        ActivityController<CategoryDetail> controller = openController(5);
         CategoryDetail activity = controller.get();
         assertEquals("Transportation", ((TextView) activity.findViewById(R.id.cat_title)).getText().toString());
         assertEquals(2, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
